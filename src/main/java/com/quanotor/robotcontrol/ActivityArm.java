@@ -1,0 +1,157 @@
+package com.quanotor.robotcontrol;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Arm control screen. Each button sends one ASCII letter over the Bluetooth socket held by
+ * MainActivity. A tap sends exactly one byte; nothing is sent on release.
+ */
+public class ActivityArm extends AppCompatActivity implements View.OnClickListener {
+
+
+    /**
+     * Overwritten on every tap by a fresh lookup on MainActivity.mBluetoothSocket rather than set
+     * once in onCreate.
+     */
+    OutputStream mmOutputStream;
+    Button base_left;
+    Button base_right;
+    Button wrist_up;
+    Button wrist_down;
+    Button claw_open;
+    Button claw_close;
+    Button stop;
+    Button controls;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_arm);
+
+        controls = (Button) findViewById(R.id.controls);
+
+        base_left = (Button) findViewById(R.id.base_left);
+        base_right = (Button) findViewById(R.id.base_right);
+        wrist_up = (Button) findViewById(R.id.wrist_up);
+        wrist_down = (Button) findViewById(R.id.wrist_down);
+        claw_open = (Button) findViewById(R.id.claw_open);
+        claw_close = (Button) findViewById(R.id.claw_close);
+        stop = (Button) findViewById(R.id.stop);
+
+        base_left.setOnClickListener(this);
+        base_right.setOnClickListener(this);
+        wrist_up.setOnClickListener(this);
+        wrist_down.setOnClickListener(this);
+        claw_open.setOnClickListener(this);
+        claw_close.setOnClickListener(this);
+        stop.setOnClickListener(this);
+        controls.setOnClickListener(this);
+    }
+
+
+    /**
+     * Button to byte: base_left "a", base_right "b", wrist_up "c", wrist_down "d", claw_open "e",
+     * claw_close "f", stop "g". The checks are separate ifs, but the views are distinct, so at
+     * most one fires per tap.
+     */
+    @Override
+    public void onClick(View v) {
+
+        if (v == base_left){
+            // An IOException from getting the stream or from writing is only printed. The tap is
+            // then dropped with no status shown.
+            try {
+                mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
+                String command = "a";
+                // A single ASCII letter gives one byte, e.g. "a" becomes 0x61.
+                mmOutputStream.write(command.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (v== base_right){
+            try {
+                mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
+                String command = "b";
+                mmOutputStream.write(command.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (v == wrist_up){
+            try {
+                mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
+                String command = "c";
+                mmOutputStream.write(command.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        if (v == wrist_down){
+            try {
+                mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
+                String command = "d";
+                mmOutputStream.write(command.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        if (v == claw_open){
+            try {
+                mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
+                String command = "e";
+                mmOutputStream.write(command.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        if (v == claw_close){
+            try {
+                mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
+                String command = "f";
+                mmOutputStream.write(command.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        if (v == stop){
+            try {
+                mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
+                String command = "g";
+                mmOutputStream.write(command.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // Shows the arm help text. OK has no listener and only closes the dialog.
+        if (v == controls){
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AppCompatAlertDialogStyle);
+            builder.setTitle("Controls");
+            builder.setMessage(R.string.arm_controls);
+            builder.setPositiveButton("OK", null);
+            builder.show();
+
+        }
+
+
+    }
+}
