@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -66,8 +67,8 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
     public void onClick(View v) {
 
         if (v == base_left){
-            // An IOException from getting the stream or from writing is only printed. The tap is
-            // then dropped with no status shown.
+            // An IOException from getting the stream or from writing is printed, and a Toast says
+            // the command was not sent.
             try {
                 mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
                 String command = "a";
@@ -75,6 +76,7 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -85,6 +87,7 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -95,6 +98,7 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -106,6 +110,7 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -117,6 +122,7 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -128,6 +134,7 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -139,6 +146,7 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
         // Shows the arm help text. OK has no listener and only closes the dialog.

@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -73,10 +74,11 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream = MainActivity.mBluetoothSocket.getOutputStream();
                 String command = "1";
                 // One character gives one byte, e.g. "7" becomes 0x37. An IOException is printed
-                // and the press is lost with no feedback.
+                // and a Toast says the command was not sent.
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -87,6 +89,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -97,6 +100,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -107,6 +111,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -117,6 +122,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -127,6 +133,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -137,6 +144,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -147,6 +155,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -157,6 +166,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -167,6 +177,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -179,6 +190,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -189,6 +201,7 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
                 mmOutputStream.write(command.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
             }
         }
 

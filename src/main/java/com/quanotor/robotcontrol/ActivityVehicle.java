@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -59,7 +60,7 @@ public class ActivityVehicle extends AppCompatActivity implements View.OnClickLi
 
             case R.id.left:
                 // The label is set before the write, so it shows the chosen direction even when
-                // sending fails.
+                // sending fails; a Toast then says the command was not sent.
                 textStatus.setText("Left");
                 try {
                     // On IOException the trace is printed and break still runs. The command is not
@@ -69,6 +70,7 @@ public class ActivityVehicle extends AppCompatActivity implements View.OnClickLi
                     mmOutputStream.write(command.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -80,6 +82,7 @@ public class ActivityVehicle extends AppCompatActivity implements View.OnClickLi
                     mmOutputStream.write(command.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -91,6 +94,7 @@ public class ActivityVehicle extends AppCompatActivity implements View.OnClickLi
                     mmOutputStream.write(command.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -102,6 +106,7 @@ public class ActivityVehicle extends AppCompatActivity implements View.OnClickLi
                     mmOutputStream.write(command.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -113,6 +118,7 @@ public class ActivityVehicle extends AppCompatActivity implements View.OnClickLi
                     mmOutputStream.write(command.getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.command_not_sent, Toast.LENGTH_SHORT).show();
                 }
                 break;
 

@@ -129,6 +129,10 @@ public class RobotControlTest {
                 R.id.claw_close, R.id.stop);
         assertEquals("abcdefg", received());
         assertHelp(arm, R.string.arm_controls);
+
+        shadowOf(MainActivity.mBluetoothSocket).getOutputStreamSink().close();
+        tap(arm, R.id.stop);
+        assertEquals(arm.getString(R.string.command_not_sent), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
