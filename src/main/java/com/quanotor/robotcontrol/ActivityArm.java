@@ -37,15 +37,15 @@ public class ActivityArm extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arm);
 
-        controls = (Button) findViewById(R.id.controls);
+        controls = findViewById(R.id.controls);
 
-        base_left = (Button) findViewById(R.id.base_left);
-        base_right = (Button) findViewById(R.id.base_right);
-        wrist_up = (Button) findViewById(R.id.wrist_up);
-        wrist_down = (Button) findViewById(R.id.wrist_down);
-        claw_open = (Button) findViewById(R.id.claw_open);
-        claw_close = (Button) findViewById(R.id.claw_close);
-        stop = (Button) findViewById(R.id.stop);
+        base_left = findViewById(R.id.base_left);
+        base_right = findViewById(R.id.base_right);
+        wrist_up = findViewById(R.id.wrist_up);
+        wrist_down = findViewById(R.id.wrist_down);
+        claw_open = findViewById(R.id.claw_open);
+        claw_close = findViewById(R.id.claw_close);
+        stop = findViewById(R.id.stop);
 
         base_left.setOnClickListener(this);
         base_right.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class ActivitySelectType extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_select_type);
 
 
-        TextView textConnected = (TextView) findViewById(R.id.textConnected);
+        TextView textConnected = findViewById(R.id.textConnected);
         Intent intent = getIntent();
         // If the extra is absent, getStringExtra returns null and the label reads "Connected to
         // null".
@@ -40,9 +40,9 @@ public class ActivitySelectType extends AppCompatActivity implements View.OnClic
         textConnected.setText("Connected to " + data);
 
 
-        layout_item_one = (RelativeLayout) findViewById(R.id.layout_item_one);
-        layout_item_two = (RelativeLayout) findViewById(R.id.layout_item_two);
-        layout_item_three = (RelativeLayout) findViewById(R.id.layout_item_three);
+        layout_item_one = findViewById(R.id.layout_item_one);
+        layout_item_two = findViewById(R.id.layout_item_two);
+        layout_item_three = findViewById(R.id.layout_item_three);
 
         layout_item_one.setOnClickListener(this);
         layout_item_two.setOnClickListener(this);

@@ -29,20 +29,20 @@ public class ActivitySerial extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_serial);
 
-        controls = (Button) findViewById(R.id.controls);
+        controls = findViewById(R.id.controls);
 
-        one = (Button) findViewById(R.id.serial_one);
-        two = (Button) findViewById(R.id.serial_two);
-        three = (Button) findViewById(R.id.serial_three);
-        four = (Button) findViewById(R.id.serial_four);
-        five = (Button) findViewById(R.id.serial_five);
-        six = (Button) findViewById(R.id.serial_six);
-        seven = (Button) findViewById(R.id.serial_seven);
-        eight = (Button) findViewById(R.id.serial_eight);
-        nine = (Button) findViewById(R.id.serial_nine);
-        zero = (Button) findViewById(R.id.serial_zero);
-        star = (Button) findViewById(R.id.serial_star);
-        hash = (Button) findViewById(R.id.serial_hash);
+        one = findViewById(R.id.serial_one);
+        two = findViewById(R.id.serial_two);
+        three = findViewById(R.id.serial_three);
+        four = findViewById(R.id.serial_four);
+        five = findViewById(R.id.serial_five);
+        six = findViewById(R.id.serial_six);
+        seven = findViewById(R.id.serial_seven);
+        eight = findViewById(R.id.serial_eight);
+        nine = findViewById(R.id.serial_nine);
+        zero = findViewById(R.id.serial_zero);
+        star = findViewById(R.id.serial_star);
+        hash = findViewById(R.id.serial_hash);
 
         one.setOnClickListener(this);
         two.setOnClickListener(this);

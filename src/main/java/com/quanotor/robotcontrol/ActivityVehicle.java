@@ -27,15 +27,15 @@ public class ActivityVehicle extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vehicle);
 
-        textStatus = (TextView) findViewById(R.id.textStatus);
+        textStatus = findViewById(R.id.textStatus);
 
-        about_controls = (Button) findViewById(R.id.controls);
+        about_controls = findViewById(R.id.controls);
 
-        left = (Button) findViewById(R.id.left);
-        right = (Button) findViewById(R.id.right);
-        forward = (Button) findViewById(R.id.forward);
-        back = (Button) findViewById(R.id.back);
-        stop = (Button) findViewById(R.id.stop);
+        left = findViewById(R.id.left);
+        right = findViewById(R.id.right);
+        forward = findViewById(R.id.forward);
+        back = findViewById(R.id.back);
+        stop = findViewById(R.id.stop);
 
 
         left.setOnClickListener(this);

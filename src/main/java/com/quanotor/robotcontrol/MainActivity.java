@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             names.add(device.getName());
         }
 
-        listDevices = (ListView) findViewById(R.id.listDevices);
+        listDevices = findViewById(R.id.listDevices);
         listDevices.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listDevices.setOnItemClickListener(this);
     }

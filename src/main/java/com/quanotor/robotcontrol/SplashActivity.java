@@ -35,13 +35,13 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
         ctx = this;
-        buttonContinue = (Button) findViewById(R.id.buttonContinue);
-        txtSplashText = (TextView) findViewById(R.id.txtSplashText);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        buttonContinue = findViewById(R.id.buttonContinue);
+        txtSplashText = findViewById(R.id.txtSplashText);
+        progressBar = findViewById(R.id.progressBar);
         animLogo = AnimationUtils.loadAnimation(this, R.anim.anim_on_splash);
         fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
 
         // Both delays count from onCreate, not from each other, so the pop always finishes before
         // the 3000 ms step.
