@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
         progressBar.postDelayed(new Runnable() {
             @Override
             public void run() {
-                foundDevice();
+                popInLogo();
             }
         }, 500);
 
@@ -88,13 +88,13 @@ public class SplashActivity extends AppCompatActivity {
         finish();
     }
 
-    private void foundDevice(){
+    private void popInLogo(){
         //Animation for an item appearing
-        AnimatorSet setRightOut = new AnimatorSet();
+        AnimatorSet logoPop = new AnimatorSet();
         // A duration set on the AnimatorSet applies to both children. The pop therefore lasts 600
         // ms and ends about 1100 ms after onCreate.
-        setRightOut.setDuration(600);
-        setRightOut.setInterpolator(new AccelerateDecelerateInterpolator());
+        logoPop.setDuration(600);
+        logoPop.setInterpolator(new AccelerateDecelerateInterpolator());
 
         ArrayList<Animator> animList = new ArrayList<>();
         // Scale runs 0 to 1.2 to 1: it overshoots full size, then settles. "ScaleX" resolves to
@@ -103,10 +103,10 @@ public class SplashActivity extends AppCompatActivity {
         animList.add(scaleX);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(logo, "ScaleY", 0f, 1.2f, 1f);
         animList.add(scaleY);
-        setRightOut.playTogether(animList);
+        logoPop.playTogether(animList);
         // Made visible just before start. The first animated value is scale 0, so the logo grows
         // from nothing.
         logo.setVisibility(View.VISIBLE);
-        setRightOut.start();
+        logoPop.start();
     }
 }
